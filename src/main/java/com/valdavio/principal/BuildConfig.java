@@ -1,0 +1,5 @@
+package com.valdavio.principal;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
