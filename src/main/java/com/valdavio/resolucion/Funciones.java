@@ -1920,12 +1920,17 @@ public class Funciones {
         long resultado;
 
         // For d ≥ 2 the value is read back from the worked text: the integer after the last "=",
-        // skipping "= ". The rest of that text is discarded.
+        // skipping "= ". The rest of that text is discarded. A text that ends in a message instead
+        // (Gauss found a null or proportional line) means |A| = 0.
         if(d!=1){
             String stringdet = CalcularDeterminante(m, d);
 
             int pos = stringdet.lastIndexOf("=");
-            resultado = (long) Integer.parseInt(stringdet.substring(pos + 2));
+            try {
+                resultado = (long) Integer.parseInt(stringdet.substring(pos + 2));
+            } catch (NumberFormatException e) {
+                resultado = 0;
+            }
         }else{
             resultado = m[0][0];
         }
