@@ -22,17 +22,7 @@ public class PantallaAutores extends Activity {
 
 	public void RegistrarLayout()
 	{
-		try
-		{
-			setContentView(R.layout.autores);
-		}
-		catch (Exception e)
-		{
-			System.gc();
-			System.runFinalization();
-			System.gc();
-			setContentView(R.layout.autores);
-		}
+		Navegacion.Montar(this, R.layout.autores);
 
 		findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {

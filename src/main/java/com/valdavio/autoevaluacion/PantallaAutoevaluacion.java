@@ -32,17 +32,7 @@ public class PantallaAutoevaluacion extends Activity implements View.OnClickList
 
 	public void RegistrarLayout()
 	{
-		try
-		{
-			setContentView(R.layout.autoevaluacion);
-		}
-		catch (Exception e)
-		{
-			System.gc();
-			System.runFinalization();
-			System.gc();
-			setContentView(R.layout.autoevaluacion);
-		}
+		Navegacion.Montar(this, R.layout.autoevaluacion);
 		Navegacion.Registrar(this, 2);
 
 		TextView enunciado = (TextView) findViewById(R.id.enunciado);

@@ -17,7 +17,7 @@ import com.valdavio.problemas.PantallaProblemas;
 import com.valdavio.teoria.PantallaTeoria;
 
 /**
- * Lo que comparten las pantallas nuevas: la barra superior (atrás, preferencias y web), los
+ * Lo que comparten las pantallas nuevas: el montaje del layout, la barra superior (atrás, preferencias y web), los
  * enlaces entre las cuatro pantallas principales y la liberación de las vistas.
  */
 public class Navegacion {
@@ -26,6 +26,24 @@ public class Navegacion {
 	// 3 problemas) y los botones que llevan a cada una.
 	private static final Class<?>[] PANTALLAS = {PantallaTeoria.class, PantallaIntroducirEcuacion.class, PantallaAutoevaluacion.class, PantallaProblemas.class};
 	private static final int[] ENLACES = {R.id.irteoria, R.id.irecuacion, R.id.irautoevaluacion, R.id.irproblemas};
+
+	/**
+	 * Pone el layout de la pantalla; si falla, pide una recolección de memoria y lo intenta otra vez.
+	 */
+	public static void Montar(Activity actividad, int layout)
+	{
+		try
+		{
+			actividad.setContentView(layout);
+		}
+		catch (Exception e)
+		{
+			System.gc();
+			System.runFinalization();
+			System.gc();
+			actividad.setContentView(layout);
+		}
+	}
 
 	/**
 	 * Guarda la pantalla principal como la última vista, en Ajustes y en "preferenciasDet", y

@@ -34,17 +34,7 @@ public class PantallaIntroducirEcuacion extends Activity implements View.OnClick
 
 	public void RegistrarLayout()
 	{
-		try
-		{
-			setContentView(R.layout.introducirecuacion);
-		}
-		catch (Exception e)
-		{
-			System.gc();
-			System.runFinalization();
-			System.gc();
-			setContentView(R.layout.introducirecuacion);
-		}
+		Navegacion.Montar(this, R.layout.introducirecuacion);
 		Navegacion.Registrar(this, 1);
 
 		String[] valores = {Ajustes.gete1(), Ajustes.gete2(), Ajustes.gete3(), Ajustes.gete4(), Ajustes.gete5(), Ajustes.gete6(), Ajustes.gete7(), Ajustes.gete8(),

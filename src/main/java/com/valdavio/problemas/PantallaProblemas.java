@@ -28,17 +28,7 @@ public class PantallaProblemas extends Activity implements View.OnClickListener 
 
 	public void RegistrarLayout()
 	{
-		try
-		{
-			setContentView(R.layout.problemas);
-		}
-		catch (Exception e)
-		{
-			System.gc();
-			System.runFinalization();
-			System.gc();
-			setContentView(R.layout.problemas);
-		}
+		Navegacion.Montar(this, R.layout.problemas);
 		Navegacion.Registrar(this, 3);
 
 		findViewById(R.id.ejemplo).setOnClickListener(this);

@@ -42,17 +42,7 @@ public class PantallaProblemasComprension extends Activity implements View.OnCli
 
 	public void RegistrarLayout()
 	{
-		try
-		{
-			setContentView(R.layout.problemascomprension);
-		}
-		catch (Exception e)
-		{
-			System.gc();
-			System.runFinalization();
-			System.gc();
-			setContentView(R.layout.problemascomprension);
-		}
+		Navegacion.Montar(this, R.layout.problemascomprension);
 		Navegacion.BarraSuperior(this, PantallaAutores.class);
 
 		((TextView) findViewById(R.id.enunciado)).setText(enunciado);

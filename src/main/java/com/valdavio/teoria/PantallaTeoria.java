@@ -19,17 +19,7 @@ public class PantallaTeoria extends Activity {
 
 	public void RegistrarLayout()
 	{
-		try
-		{
-			setContentView(R.layout.teoria);
-		}
-		catch (Exception e)
-		{
-			System.gc();
-			System.runFinalization();
-			System.gc();
-			setContentView(R.layout.teoria);
-		}
+		Navegacion.Montar(this, R.layout.teoria);
 		Navegacion.Registrar(this, 0);
 	}
 

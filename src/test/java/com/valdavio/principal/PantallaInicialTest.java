@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import com.valdavio.Pasos;
 import com.valdavio.problemas.PantallaProblemas;
@@ -39,7 +40,8 @@ public class PantallaInicialTest {
 		PantallaInicial inicial = Robolectric.buildActivity(PantallaInicial.class).setup().get();
 		inicial.onBackPressed();
 		Thread.sleep(2500);
-		assertNull(Pasos.Siguiente(inicial));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(shadowOf(inicial).getNextStartedActivity());
 		assertTrue(inicial.isFinishing());
 	}
 }
