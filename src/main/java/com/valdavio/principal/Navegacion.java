@@ -9,6 +9,7 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 
 import com.valdavio.ajustes.Ajustes;
 import com.valdavio.ajustes.PantallaPreferencias;
@@ -121,7 +122,7 @@ public class Navegacion {
 
 	/**
 	 * Quita los callbacks de los fondos y vacía el árbol de vistas; por eso cada pantalla vuelve a
-	 * montar su layout en onResume.
+	 * montar su layout en onResume. Un AdapterView (el Spinner del orden) no deja quitar sus vistas.
 	 */
 	public static void unbindDrawables(View view)
 	{
@@ -129,7 +130,7 @@ public class Navegacion {
 		{
 			view.getBackground().setCallback(null);
 		}
-		if (view instanceof ViewGroup)
+		if (view instanceof ViewGroup && !(view instanceof AdapterView))
 		{
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
 			{

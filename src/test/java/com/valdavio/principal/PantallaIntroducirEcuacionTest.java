@@ -17,6 +17,7 @@ import com.valdavio.resolucion.Funciones;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -112,9 +113,13 @@ public class PantallaIntroducirEcuacionTest {
 		Activity pantalla = Abrir(2);
 		Calcular(pantalla, R.id.determinante, new String[][]{{"7", "-1"}, {"3", "4"}});
 		pantalla.findViewById(R.id.irteoria).performClick();
+		// Como Android, pausa la pantalla que se deja y, como ha acabado, la destruye.
+		ShadowInstrumentation.getInstrumentation().callActivityOnPause(pantalla);
+		ShadowInstrumentation.getInstrumentation().callActivityOnDestroy(pantalla);
 		Activity teoria = Pasos.Abrir(Pasos.Siguiente(pantalla));
 		teoria.findViewById(R.id.irecuacion).performClick();
 		Activity vuelta = Pasos.Abrir(Pasos.Siguiente(teoria));
+		assertEquals(1, ((Spinner) vuelta.findViewById(R.id.orden)).getSelectedItemPosition());
 		assertEquals("-1", ((EditText) vuelta.findViewById(R.id.e2)).getText().toString());
 		assertEquals("3", ((EditText) vuelta.findViewById(R.id.e6)).getText().toString());
 		assertEquals(View.GONE, vuelta.findViewById(R.id.e3).getVisibility());
