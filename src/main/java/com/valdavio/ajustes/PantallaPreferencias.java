@@ -96,7 +96,14 @@ public class PantallaPreferencias extends PreferenceActivity  {
 				public void onClick(DialogInterface dialogo1, int id) {
 					
 				Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/"));
+				// Without a browser no app opens this link either; the dialog just closes.
+				try
+				{
 				startActivity(browserIntent);
+				}
+				catch(Exception ex)
+				{
+				}
 				
 					}
 					 });

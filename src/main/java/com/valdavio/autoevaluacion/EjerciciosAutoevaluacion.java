@@ -157,7 +157,7 @@ public class EjerciciosAutoevaluacion {
     		respuestaa=elcontexto.getString(R.string.respuestaaautoevaluacion12);
     		respuestab=elcontexto.getString(R.string.respuestabautoevaluacion12);
     		respuestac=elcontexto.getString(R.string.respuestacautoevaluacion12);
-    		respuestad=elcontexto.getString(R.string.respuestadautoevaluacion4);
+    		respuestad=elcontexto.getString(R.string.respuestadautoevaluacion12);
     		correcta=R.id.botona;
     		break;
     	case 13:

@@ -110,7 +110,14 @@ public class Navegacion {
 					dialogo.setCancelable(false);
 					dialogo.setPositiveButton(actividad.getString(R.string.descargar), new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialogo, int id) {
-							actividad.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/")));
+							// Sin navegador tampoco se abre este enlace: el diálogo solo se cierra.
+							try
+							{
+								actividad.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/")));
+							}
+							catch (Exception e)
+							{
+							}
 						}
 					});
 					dialogo.setNegativeButton(actividad.getString(R.string.nodescargar), null);

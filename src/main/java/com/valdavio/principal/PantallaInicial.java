@@ -146,6 +146,14 @@ public class PantallaInicial extends Activity{
 	super.onConfigurationChanged(newConfig);
 	}
 	
+	// onPause empties RLmarco, so a return before the 2 seconds pass puts the layout back.
+	@Override
+	protected void onResume()
+	{
+	super.onResume();
+	setContentView(R.layout.inicioprograma);
+	}
+
 	@Override
 	protected void onPause()
 	{

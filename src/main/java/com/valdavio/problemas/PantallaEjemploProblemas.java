@@ -92,8 +92,12 @@ public class PantallaEjemploProblemas extends Activity implements View.OnClickLi
 	        		    dialogo.setPositiveButton(getString(R.string.descargar), new DialogInterface.OnClickListener() {
 	        		       public void onClick(DialogInterface dialogo, int id) {										
 	        			    	Intent browserIntent = new Intent (Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/"));
-	                            // This second launch has no catch of its own.
+	                            // Without a browser no app opens this link either; the dialog just closes.
+	                            try {
 	                            startActivity(browserIntent);
+	                            }
+	                            catch (Exception e2) {
+	                            }
 	        			}
 	        	    });
 	        	    dialogo.setNegativeButton(getString(R.string.nodescargar), new DialogInterface.OnClickListener() {

@@ -113,7 +113,12 @@ public class PantallaProblemas3Fases extends Activity implements OnClickListener
 		                       public void onClick(DialogInterface dialogo, int id) {
 		                          Intent browserIntent = new Intent(Intent.ACTION_VIEW,
 		                    			  		Uri.parse("https://play.google.com/store/apps/"));
-		                		  startActivity(browserIntent);
+		                		  // Without a browser no app opens this link either; the dialog just closes.
+		                		  try {
+		                			  startActivity(browserIntent);
+		                		  }
+		                		  catch(Exception e) {
+		                		  }
 		                       }
 		                    });
 		                    // Choosing not to download just closes the dialog.

@@ -206,7 +206,14 @@ public class PantallaResolverProblemas extends Activity implements View.OnClickL
 						public void onClick(DialogInterface dialogo, int id)
 		                {	
 							Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/"));
-							startActivity(browserIntent);
+							// Without a browser no app opens this link either; the dialog just closes.
+							try
+							{
+								startActivity(browserIntent);
+							}
+							catch (Exception e)
+							{
+							}
 		                }	
 				    });
 			        dialogo.setNegativeButton(getString(R.string.nodescargar), new DialogInterface.OnClickListener() 
@@ -267,8 +274,12 @@ public class PantallaResolverProblemas extends Activity implements View.OnClickL
 	 */
 	public void onClick(View v) 
 	{
-		// Both answer boxes and the check button send their clicks here, so a click on a box also
-		// runs the check.
+		// Both answer boxes and the check button send their clicks here; a click on a box only
+		// edits it, and the check runs from the button.
+		if (v.getId() != R.id.comprobacion)
+		{
+			return;
+		}
 		RelativeLayout root = (RelativeLayout) findViewById(R.id.RLmarco);
 		root.requestFocus();
 		
@@ -340,6 +351,10 @@ public class PantallaResolverProblemas extends Activity implements View.OnClickL
 	{
 		super.onPause();
 		
+		// The answers typed are kept, as the top-bar buttons do, before the views go.
+		RelativeLayout root = (RelativeLayout) findViewById(R.id.RLmarco);
+		root.requestFocus();
+		AlmacenarValores();
 		// This removes every child of RLmarco, which is why onResume rebuilds the layout.
 		unbindDrawables(findViewById(R.id.RLmarco));
         System.gc();

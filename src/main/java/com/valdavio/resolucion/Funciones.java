@@ -1073,12 +1073,15 @@ public class Funciones {
                         }
 
                         // This call multiplies any new row factors into the same denominador, so
-                        // at the end it holds the factors of both rounds.
+                        // at the end it holds the factors of both rounds. Only this round's new
+                        // factor, if any, is added to num_den, which already shows the first one.
+                        int denominador1 = denominador;
                         m_sin_den = MatrizSinDenominadores(cad, d);
 
-                        if(denominador != 0) {
-                            num_den += "\u00b7" + "1/" + denominador ;
-                            cadena += context.getString(R.string.determinantesinden) + " 1/" + denominador + context.getString(R.string.determinantesinden1) + ImprimirDeterminante(m_sin_den, d, d, "|A| = " + num_den) + "\n";
+                        if(denominador != denominador1) {
+                            int nuevo = denominador1 == 0 ? denominador : denominador / denominador1;
+                            num_den += "\u00b7" + "1/" + nuevo;
+                            cadena += context.getString(R.string.determinantesinden) + " 1/" + nuevo + context.getString(R.string.determinantesinden1) + ImprimirDeterminante(m_sin_den, d, d, "|A| = " + num_den) + "\n";
                         }else{
                             cadena += context.getString(R.string.determinantegaussresultado);
                         }
@@ -1494,15 +1497,15 @@ public class Funciones {
 
 
         // The reduced matrix is unit upper triangular, so its determinant is 1 and |A| is the
-        // product of the factors taken out, cast to int from the double. Example: factors 2 and
-        // 3/2 give 2·3/2·1 = 3.
+        // product of the factors taken out, rounded to the nearest int from the double, which can
+        // fall just below it (-71.99…). Example: factors 2 and 3/2 give 2·3/2·1 = 3.
         cadena += context.getString(R.string.determinantegaussresultado) + "\t|A| = ";
 
         // No factor was taken out, so |A| is 1.
         if(cad_fuera.equals("")){
             cadena += "1";
         }else{
-            cadena += cad_fuera + "\u00b7" + "1" + " = " + (int) valor_fuera;
+            cadena += cad_fuera + "\u00b7" + "1" + " = " + (int) Math.round(valor_fuera);
         }
 
         return cadena;

@@ -69,12 +69,17 @@ public class PantallaIntroducirEcuacionTest {
 	}
 
 	@Test
-	public void InversaPorGaussDeUnaSingularDiceQueNoTiene() throws Exception
+	public void InversaYDeterminantePorGauss() throws Exception
 	{
 		Pasos.Preferencias().edit().putInt("longitud", 2).commit();
 		Activity pantalla = Abrir(4);
+		// Una singular sin líneas proporcionales: Gauss acaba en un mensaje y la inversa dice que no tiene.
 		String texto = Calcular(pantalla, R.id.inversa, new String[][]{{"0", "-3", "3", "3"}, {"1", "1", "3", "-3"}, {"2", "-1", "3", "2"}, {"1", "-2", "6", "0"}});
 		assertTrue(texto.endsWith(pantalla.getString(R.string.noinversa)));
+		// Los factores 13/3 y -216/13 dan en double algo menos de -72.
+		String[][] m = {{"0", "0", "-4", "4"}, {"3", "3", "-2", "5"}, {"2", "2", "-5", "1"}, {"-2", "-1", "1", "1"}};
+		assertTrue(Calcular(pantalla, R.id.determinante, m).endsWith("= -72"));
+		assertTrue(Calcular(pantalla, R.id.inversa, m).contains("│ = -72"));
 	}
 
 	@Test
