@@ -124,7 +124,7 @@ public class PantallaPreferencias extends PreferenceActivity  {
 		});
 		//LISTENERS
 		
-		Preference desarrollo = (Preference)findPreference("longitud");
+		Preference desarrollo = findPreference("longitud");
 		desarrollo.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {  
 			   @Override  
 			   public boolean onPreferenceChange(Preference preference, Object nuevovalor) 
@@ -145,7 +145,7 @@ public class PantallaPreferencias extends PreferenceActivity  {
 			   }
 
 			   });
-		Preference desarrollo2 = (Preference)findPreference("longitud2");
+		Preference desarrollo2 = findPreference("longitud2");
 		desarrollo2.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {  
 			   @Override  
 			   public boolean onPreferenceChange(Preference preference, Object nuevovalor) 
@@ -161,7 +161,7 @@ public class PantallaPreferencias extends PreferenceActivity  {
 			   }
 
 			   });		
-		Preference pasoapaso = (Preference)findPreference("pasoapaso");
+		Preference pasoapaso = findPreference("pasoapaso");
 		pasoapaso.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {  
 			   @Override  
 			   public boolean onPreferenceChange(Preference preference, Object nuevovalor) 
@@ -181,7 +181,7 @@ public class PantallaPreferencias extends PreferenceActivity  {
 			   });		
 		
 		
-		Preference inicial = (Preference)findPreference("inicial");
+		Preference inicial = findPreference("inicial");
 		inicial.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {  
 			   @Override  
 			   public boolean onPreferenceChange(Preference preference, Object nuevovalor) 
@@ -202,7 +202,7 @@ public class PantallaPreferencias extends PreferenceActivity  {
 			   });	
 		
 		
-		Preference acerca = (Preference)findPreference("acercaSeCuL");
+		Preference acerca = findPreference("acercaSeCuL");
 		acerca.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 			
 			public boolean onPreferenceClick(Preference preference)

@@ -1541,7 +1541,7 @@ public class Funciones {
                 p = m[i][j].indexOf("/");
                 if(p!=-1){
                     Log.d("valor den", den_mcm + " i" + i + " j" + j + "matriz[i][j]" + m[i][j]);
-                    den_mcm = (int) Calcularmcm((long) Integer.parseInt(m[i][j].substring(p + 1)), (long) den_mcm);
+                    den_mcm = (int) Calcularmcm(Integer.parseInt(m[i][j].substring(p + 1)), den_mcm);
                 }
 
             }
@@ -1663,7 +1663,7 @@ public class Funciones {
             int num = Integer.parseInt(m[i][columna]);
             int den = Integer.parseInt(m[fila][columna]);
 
-            simplificar = SimplificarResultado((long) num, (long) den);
+            simplificar = SimplificarResultado(num, den);
             if(simplificar!=null){
                 elem_poner = simplificar;
             }else{
@@ -1676,7 +1676,7 @@ public class Funciones {
                 }
             }else {
                 for (int j = 0; j < d; j++) {
-                    simplificar = SimplificarResultado((long) (Integer.parseInt(m[i][j]) * den - Integer.parseInt(m[fila][j]) * num), (long) den);
+                    simplificar = SimplificarResultado(Integer.parseInt(m[i][j]) * den - Integer.parseInt(m[fila][j]) * num, den);
                     if(simplificar!=null){
                         m[i][j] = simplificar;
                     }else{
@@ -1689,7 +1689,7 @@ public class Funciones {
             int num = Integer.parseInt(m[fila][i]);
             int den = Integer.parseInt(m[fila][columna]);
 
-            simplificar = SimplificarResultado((long) num, (long) den);
+            simplificar = SimplificarResultado(num, den);
             if(simplificar!=null){
                 elem_poner = simplificar;
             }else{
@@ -1703,7 +1703,7 @@ public class Funciones {
             }else {
 
                 for (int j = 0; j < d; j++) {
-                    simplificar = SimplificarResultado((long) (Integer.parseInt(m[j][i]) * den - Integer.parseInt(m[j][columna]) * num), (long) den);
+                    simplificar = SimplificarResultado(Integer.parseInt(m[j][i]) * den - Integer.parseInt(m[j][columna]) * num, den);
                     if(simplificar!=null){
                         m[j][i] = simplificar;
                     }else{
@@ -1856,9 +1856,9 @@ public class Funciones {
                 // Divides by the instance's denominador, which holds the row factors of both
                 // rounds plus any earlier scaling on this instance.
                 if(denominador == 0){
-                    resultado = ((long) x1 * (long) x2 * r2);
+                    resultado = ((long) x1 * x2 * r2);
                 }else{
-                    resultado = ((long) x1 * (long) x2 * r2)/(long) denominador;
+                    resultado = ((long) x1 * x2 * r2)/denominador;
                 }
 
                 break;
@@ -1930,7 +1930,7 @@ public class Funciones {
 
             int pos = stringdet.lastIndexOf("=");
             try {
-                resultado = (long) Integer.parseInt(stringdet.substring(pos + 2));
+                resultado = Integer.parseInt(stringdet.substring(pos + 2));
             } catch (NumberFormatException e) {
                 resultado = 0;
             }
@@ -1974,7 +1974,7 @@ public class Funciones {
                     m_array[0][0] = "1/" + resultado;
                     cadena += "\n" + ImprimirMatriz(m_array, d, d, "   A-1 = 1/|A| = ");
 
-                    String solucion = SimplificarResultado((long) 1, (long) resultado);
+                    String solucion = SimplificarResultado(1, resultado);
                     if(solucion!=null){
                         m_array[0][0] = solucion;
                         cadena += ImprimirMatriz(m_array, d, d, "       = ");
@@ -2071,7 +2071,7 @@ public class Funciones {
                                 // printed only if some entry changed, e.g. 4/-6 becomes -2/3 while
                                 // 1/3 stays.
                                 m_array1[i][j] = m_new[i][j] + "/" + resultado;
-                                solucion = SimplificarResultado((long)m_new[i][j], (long)resultado);
+                                solucion = SimplificarResultado(m_new[i][j], resultado);
                                 if(solucion!=null){
                                     m_array_simple1[i][j] = solucion;
                                 }else{
@@ -2218,12 +2218,12 @@ public class Funciones {
                 do{
                     l++;
                     // The comparison is exact double equality.
-                    razon = (double) m[i][l] / (double) m[k][l];
+                    razon = (double) m[i][l] / m[k][l];
                     cont++;
                 }while(m[i][l] == 0 && m[k][l] == 0);
 
                 for(int j=l+1; j<d; j++){
-                    if(razon == (double) m[i][j] / (double) m[k][j] || (m[i][j] == 0 && m[k][j] == 0)) cont++;
+                    if(razon == (double) m[i][j] / m[k][j] || (m[i][j] == 0 && m[k][j] == 0)) cont++;
                 }
 
                 if(cont==d){
@@ -2357,12 +2357,12 @@ public class Funciones {
                 l=-1;
                 do{
                     l++;
-                    razon = (double) m[l][i] / (double) m[l][k];
+                    razon = (double) m[l][i] / m[l][k];
                     cont++;
                 }while(m[l][i] == 0 && m[l][k] == 0);
 
                 for(int j=l+1; j<d; j++){
-                    if(razon == (double) m[j][i] / (double) m[j][k] || (m[j][i] == 0 && m[j][k] == 0)) cont++;
+                    if(razon == (double) m[j][i] / m[j][k] || (m[j][i] == 0 && m[j][k] == 0)) cont++;
                 }
 
                 if(cont==d){
