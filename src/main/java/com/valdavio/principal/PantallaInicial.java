@@ -57,7 +57,7 @@ public class PantallaInicial extends Activity{
 		final int problema = preferencias.getInt("problema", 1);
 		final int pantalla = preferencias.getInt("pantalla", 0);
 		//Se vuelcan los ajustes en el objeto de la clase Ajustes.
-		Ajustes ajustes = new Ajustes(punto,longitud,longitud2,velocidad,inicio,problema,pantalla);		
+		new Ajustes(punto,longitud,longitud2,velocidad,inicio,problema,pantalla);		
 		
 		
 		//Tiempo de pantalla de duración si se quiere
