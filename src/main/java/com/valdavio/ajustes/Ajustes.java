@@ -6,7 +6,7 @@ package com.valdavio.ajustes;
  */
 public class Ajustes {
 
-	private static int x;
+	private static int puntorepresentacion;
 	private static int longitud;
 	private static int longitud2;
 	private static int velocidad;
@@ -23,11 +23,11 @@ public class Ajustes {
 	 * Overwrites all the statics. The arguments cover only the stored settings; inicial, e1 to
 	 * e25, dimension and boton are reset to fixed values, losing anything set before.
 	 */
-	public Ajustes(int px, int l, int l2, int v, boolean i, int p,int pt)
+	public Ajustes(int pr, int l, int l2, int v, boolean i, int p,int pt)
 	{
 		// Always true after construction; the i argument goes to inicio, not to this field.
 		inicial=true;
-		x=px;
+		puntorepresentacion=pr;
 		longitud=l;
 		longitud2=l2;	
 		velocidad=v;
@@ -69,9 +69,9 @@ public class Ajustes {
 	}
 
 
-	public static int getx()
+	public static int getpuntorepresentacion()
 	{
-		return x;
+		return puntorepresentacion;
 	}
 
 	public static int getlongitud()
@@ -89,9 +89,9 @@ public class Ajustes {
 	 * The setters store any value with no range check and change only memory; callers that want a
 	 * value to survive a restart must also write it to the "preferenciasDet" file.
 	 */
-	public static void setx(int p)
+	public static void setpuntorepresentacion(int p)
 	{
-		x=p;
+		puntorepresentacion=p;
 	}
 
 	public static void setlongitud(int p)
