@@ -17,8 +17,9 @@ import java.util.Random;
 public class Funciones {
 
     /**
-     * Values of the step kind k in CalcularDeterminante. FILA (0) clears the pivot's column with
-     * row operations Fi; COLUMNA (1) clears the pivot's row with column operations Ci.
+     * Values of the step kind k in CalcularDeterminante and of desarrollo. FILA (0) clears the
+     * pivot's column with row operations Fi; COLUMNA (1) clears the pivot's row with column
+     * operations Ci. As a line kind, FILA is a row and COLUMNA a column.
      */
     private static final int FILA = 0, COLUMNA = 1;
 
@@ -42,8 +43,8 @@ public class Funciones {
     private int fila1, fila2;
     /**
      * Also output slots. posicion is the 0-based index of the chosen line. desarrollo is its kind:
-     * in FilaColumnaCeros and FilaColumnaUnos, 0 is a row and 1 a column; in
-     * HayFilaColumnaUnoCeros, 0 means row operations and 1 column operations.
+     * in FilaColumnaCeros and FilaColumnaUnos, FILA is a row and COLUMNA a column; in
+     * HayFilaColumnaUnoCeros, FILA means row operations and COLUMNA column operations.
      */
     private int posicion, desarrollo;
 
@@ -611,7 +612,7 @@ public class Funciones {
                         int x3;
                         int x4;
 
-                        if (desarrollo==0) {
+                        if (desarrollo==FILA) {
                             cadena += (context.getString(R.string.determinante4fila) + " " + (pos + 1) + ":" );
 
                             x1 = m[pos][0];
@@ -748,7 +749,7 @@ public class Funciones {
                             k = r.nextInt(2);
                         }
 
-                        if (k==0) {
+                        if (k==FILA) {
                             cadena += (context.getString(R.string.determinante40columna) + " " + (columna + 1));
                         } else {
                             cadena += (context.getString(R.string.determinante40fila) + " " + (fila + 1));
@@ -773,12 +774,12 @@ public class Funciones {
                             }
                         }
 
-                        // With k == 0, a multiple of the pivot row is subtracted from every other
-                        // row that has a nonzero in the pivot column, leaving the pivot alone in
-                        // its column. k == 1 does the same with columns along the pivot's row. The
-                        // pivot line is never changed and each other line is changed once, so
-                        // every line is still integer strings when it is read.
-                        if (k==0) {
+                        // With k == FILA, a multiple of the pivot row is subtracted from every
+                        // other row that has a nonzero in the pivot column, leaving the pivot
+                        // alone in its column. k == COLUMNA does the same with columns along the
+                        // pivot's row. The pivot line is never changed and each other line is
+                        // changed once, so every line is still integer strings when it is read.
+                        if (k==FILA) {
 
                             for(int i=0; i<d; i++){
                                 if(i != fila){
@@ -903,7 +904,7 @@ public class Funciones {
                             k = r.nextInt(2);
                         }
 
-                        if (k==0) {
+                        if (k==FILA) {
                             cadena += (context.getString(R.string.determinante40columna) + " " + (columna + 1));
                         } else {
                             cadena += (context.getString(R.string.determinante40fila) + " " + (fila + 1));
@@ -928,7 +929,7 @@ public class Funciones {
                             }
                         }
 
-                        if (k==0) {
+                        if (k==FILA) {
 
                             for(int i=0; i<d; i++){
                                 if(i != fila){
@@ -974,7 +975,7 @@ public class Funciones {
                             num_den = "1/" + denominador + "\u00b7" + x;
                             cadena += ImprimirDeterminante(mnuevo, d - 1, d - 1, "    = " + num_den) + "\n\n";
                         }else{
-                            if (k == 0) {
+                            if (k == FILA) {
                                 cadena += context.getString(R.string.determinantesnodencolumna);
                             } else {
                                 cadena += context.getString(R.string.determinantesnodenfila);
@@ -1023,7 +1024,7 @@ public class Funciones {
                             k = r.nextInt(2);
                         }
 
-                        if (k==0) {
+                        if (k==FILA) {
                             cadena += (context.getString(R.string.determinantesmismometodocolumna) + " " + (columna + 1));
                         } else {
                             cadena += (context.getString(R.string.determinantesmismometodofila) + " " + (fila + 1));
@@ -1048,7 +1049,7 @@ public class Funciones {
                             }
                         }
 
-                        if (k==0) {
+                        if (k==FILA) {
 
                             for(int i=0; i<d; i++){
                                 if(i != fila){
@@ -1139,7 +1140,7 @@ public class Funciones {
 
         String cad = "";
 
-        if(desarrollo==0) {
+        if(desarrollo==FILA) {
             if (elem_poner.indexOf("-") == -1) {
                 cad += "\t\u2666 F" + (i + 1) + " = F" + (i + 1) + " - ";
                 if (!elem_poner.equals("1")) {
@@ -1590,7 +1591,7 @@ public class Funciones {
         int den;
         int num;
 
-        if(desarrollo==0) {
+        if(desarrollo==FILA) {
             for(int i=0; i<d; i++){
                 if(i != fila){
                     num = m[i][columna];
@@ -1659,7 +1660,7 @@ public class Funciones {
 
         String simplificar;
 
-        if(desarrollo==0) {
+        if(desarrollo==FILA) {
             int num = Integer.parseInt(m[i][columna]);
             int den = Integer.parseInt(m[fila][columna]);
 
@@ -2396,7 +2397,7 @@ public class Funciones {
             if(conti>cont){
                 cont=conti;
                 posicion=i;
-                desarrollo=0;
+                desarrollo=FILA;
             }
         }
 
@@ -2410,7 +2411,7 @@ public class Funciones {
             if(conti>cont){
                 cont=conti;
                 posicion=i;
-                desarrollo=1;
+                desarrollo=COLUMNA;
             }
         }
 
@@ -2441,7 +2442,7 @@ public class Funciones {
             if(conti>cont){
                 cont=conti;
                 posicion=i;
-                desarrollo=0;
+                desarrollo=FILA;
             }
         }
 
@@ -2455,7 +2456,7 @@ public class Funciones {
             if(conti>cont){
                 cont=conti;
                 posicion=i;
-                desarrollo=1;
+                desarrollo=COLUMNA;
             }
         }
 
@@ -2499,7 +2500,7 @@ public class Funciones {
                 contc = contceros;
                 fila1 = tempi;
                 fila2 = tempj;
-                desarrollo=1;
+                desarrollo=COLUMNA;
             }          
             
 
@@ -2522,7 +2523,7 @@ public class Funciones {
                 contc = contceros;
                 fila1 = tempi;
                 fila2 = tempj;
-                desarrollo=0;
+                desarrollo=FILA;
             }
 
 
