@@ -65,17 +65,17 @@ public class Funciones {
      */
     public int[] NumeroMayorDigitos(int[][] m, int f, int c){
 
-        int[] y = new int[c];
+        int[] mayor = new int[c];
 
-        for(int j=0; j<c; j++) {y[j] = 0;}
+        for(int j=0; j<c; j++) {mayor[j] = 0;}
 
         for(int j=0; j<c; j++){
             for(int i=0; i<f; i++){
-                if(Integer.toString(m[i][j]).length() > y[j]) y[j] = Integer.toString(m[i][j]).length();
+                if(Integer.toString(m[i][j]).length() > mayor[j]) mayor[j] = Integer.toString(m[i][j]).length();
             }
         }
 
-        return y;
+        return mayor;
 
     }
 
@@ -85,17 +85,17 @@ public class Funciones {
      */
     public int[] NumeroMayorDigitos(String[][] s, int f, int c){
 
-        int[] y = new int[c];
+        int[] mayor = new int[c];
 
-        for(int j=0; j<c; j++) {y[j] = 0;}
+        for(int j=0; j<c; j++) {mayor[j] = 0;}
 
         for(int j=0; j<c; j++){
             for(int i=0; i<f; i++){
-                if(s[i][j].length() > y[j]) y[j] = s[i][j].length();
+                if(s[i][j].length() > mayor[j]) mayor[j] = s[i][j].length();
             }
         }
 
-        return y;
+        return mayor;
 
     }
     
@@ -103,14 +103,14 @@ public class Funciones {
      * One blank string per column, as long as that column's width; cell padding is cut from it as
      * substrings. The matrix and row count are not read.
      */
-    public String[] EspaciosColumna(int[][] m, int f, int c, int[] y){
+    public String[] EspaciosColumna(int[][] m, int f, int c, int[] mayor){
 
         String[] s = new String[c];
 
         for(int j=0; j<c; j++) {s[j] = "";}
 
         for(int j=0; j<c; j++){
-            for(int i=0; i<y[j]; i++){
+            for(int i=0; i<mayor[j]; i++){
                 s[j] = s[j] + " ";
             }
         }
@@ -119,14 +119,14 @@ public class Funciones {
 
     }
 
-    public String[] EspaciosColumna(String[][] m, int f, int c, int[] y){
+    public String[] EspaciosColumna(String[][] m, int f, int c, int[] mayor){
 
         String[] s = new String[c];
 
         for(int j=0; j<c; j++) {s[j] = "";}
 
         for(int j=0; j<c; j++){
-            for(int i=0; i<y[j]; i++){
+            for(int i=0; i<mayor[j]; i++){
                 s[j] = s[j] + " ";
             }
         }
@@ -140,12 +140,12 @@ public class Funciones {
      * and two before the closing bar, so the corners line up with each row's bars. Example: widths
      * 1 and 3 in 2 columns give 4 + 6 = 10 blanks.
      */
-    public String EspaciosTotales(int[][] m, int f, int c, int[] y){
+    public String EspaciosTotales(int[][] m, int f, int c, int[] mayor){
 
         String s = "";
 
         for(int j=0; j<c; j++){
-            for(int i=0; i<y[j]; i++){
+            for(int i=0; i<mayor[j]; i++){
                 s = s + " ";
             }
 
@@ -158,12 +158,12 @@ public class Funciones {
 
     }
 
-    public String EspaciosTotales(String[][] str, int f, int c, int[] y){
+    public String EspaciosTotales(String[][] str, int f, int c, int[] mayor){
 
         String s = "";
 
         for(int j=0; j<c; j++){
-            for(int i=0; i<y[j]; i++){
+            for(int i=0; i<mayor[j]; i++){
                 s = s + " ";
             }
 
@@ -215,10 +215,10 @@ public class Funciones {
             for(int j=0; j<c; j++){
                 // Left pad (width - length + 1) / 2, and the right pad takes the rest. With width
                 // 3, "5" gets one space on each side, "-12" none, and "12" one on the left only.
-                String x = EspaciosColumna[j].substring(0, (MayorDigitos[j]-Integer.toString(m[i][j]).length()+1)/2);
-                String y = EspaciosColumna[j].substring(Integer.toString(m[i][j]).length() + (MayorDigitos[j]-Integer.toString(m[i][j]).length()+1)/2);
+                String espaciosi = EspaciosColumna[j].substring(0, (MayorDigitos[j]-Integer.toString(m[i][j]).length()+1)/2);
+                String espaciosf = EspaciosColumna[j].substring(Integer.toString(m[i][j]).length() + (MayorDigitos[j]-Integer.toString(m[i][j]).length()+1)/2);
 
-                cadena += "  " + x + m[i][j] + y;
+                cadena += "  " + espaciosi + m[i][j] + espaciosf;
             }
 
             cadena += "  \u2502" + "\n";
@@ -252,10 +252,10 @@ public class Funciones {
             }
 
             for(int j=0; j<c; j++){
-                String x = EspaciosColumna[j].substring(0, (MayorDigitos[j]-str[i][j].length()+1)/2);
-                String y = EspaciosColumna[j].substring(str[i][j].length() + (MayorDigitos[j]-str[i][j].length()+1)/2);
+                String espaciosi = EspaciosColumna[j].substring(0, (MayorDigitos[j]-str[i][j].length()+1)/2);
+                String espaciosf = EspaciosColumna[j].substring(str[i][j].length() + (MayorDigitos[j]-str[i][j].length()+1)/2);
 
-                cadena += "  " + x + str[i][j] + y;
+                cadena += "  " + espaciosi + str[i][j] + espaciosf;
             }
 
             cadena += "  \u2502" + "\n";
@@ -279,8 +279,8 @@ public class Funciones {
         String EspaciosIniciales = EspaciosIniciales(cad);
 
         String cadena = "";
-        String x;
-        String y;
+        String espaciosi;
+        String espaciosf;
 
         for(int i=0; i<f; i++){
             if(i == (f - 1)/2){
@@ -290,10 +290,10 @@ public class Funciones {
             }
 
             for(int j=0; j<c; j++){
-                x = EspaciosColumna[j].substring(0, (MayorDigitos[j]-Integer.toString(m[i][j]).length()+1)/2);
-                y = EspaciosColumna[j].substring(Integer.toString(m[i][j]).length() + (MayorDigitos[j]-Integer.toString(m[i][j]).length()+1)/2);
+                espaciosi = EspaciosColumna[j].substring(0, (MayorDigitos[j]-Integer.toString(m[i][j]).length()+1)/2);
+                espaciosf = EspaciosColumna[j].substring(Integer.toString(m[i][j]).length() + (MayorDigitos[j]-Integer.toString(m[i][j]).length()+1)/2);
 
-                cadena += "  " + x + m[i][j] + y;
+                cadena += "  " + espaciosi + m[i][j] + espaciosf;
             }
 
             cadena += "  \u2502" + "\n";
@@ -310,8 +310,8 @@ public class Funciones {
         String EspaciosIniciales = EspaciosIniciales(cad);
 
         String cadena = "";
-        String x;
-        String y;
+        String espaciosi;
+        String espaciosf;
 
         for(int i=0; i<f; i++){
             if(i == (f - 1)/2){
@@ -321,10 +321,10 @@ public class Funciones {
             }
 
             for(int j=0; j<c; j++){
-                x = EspaciosColumna[j].substring(0, (MayorDigitos[j]-str[i][j].length()+1)/2);
-                y = EspaciosColumna[j].substring(str[i][j].length() + (MayorDigitos[j]-str[i][j].length()+1)/2);
+                espaciosi = EspaciosColumna[j].substring(0, (MayorDigitos[j]-str[i][j].length()+1)/2);
+                espaciosf = EspaciosColumna[j].substring(str[i][j].length() + (MayorDigitos[j]-str[i][j].length()+1)/2);
 
-                cadena += "  " + x + str[i][j] + y;
+                cadena += "  " + espaciosi + str[i][j] + espaciosf;
             }
 
             cadena += "  \u2502" + "\n";
@@ -345,8 +345,8 @@ public class Funciones {
         String EspaciosIniciales = EspaciosIniciales(cad1);
 
         String cadena = "";
-        String x;
-        String y;
+        String espaciosi;
+        String espaciosf;
 
         for(int i=0; i<f; i++){
             if(i == (f - 1)/2){
@@ -356,10 +356,10 @@ public class Funciones {
             }
 
             for(int j=0; j<c; j++){
-                x = EspaciosColumna[j].substring(0, (MayorDigitos[j]-Integer.toString(m[i][j]).length()+1)/2);
-                y = EspaciosColumna[j].substring(Integer.toString(m[i][j]).length() + (MayorDigitos[j]-Integer.toString(m[i][j]).length()+1)/2);
+                espaciosi = EspaciosColumna[j].substring(0, (MayorDigitos[j]-Integer.toString(m[i][j]).length()+1)/2);
+                espaciosf = EspaciosColumna[j].substring(Integer.toString(m[i][j]).length() + (MayorDigitos[j]-Integer.toString(m[i][j]).length()+1)/2);
 
-                cadena += "  " + x + m[i][j] + y;
+                cadena += "  " + espaciosi + m[i][j] + espaciosf;
             }
 
             cadena += "  \u2502";
